@@ -205,7 +205,7 @@ public class Connector implements BillingManager.BillingUpdatesListener {
 		}
 		// The callback always sends CheckSkuDetilsRet, even on failure, so the Unity side receives
 		// "" rather than waiting forever.
-		mActivity.mBillingManager.queryProductDetailsAsync(null, new ProductDetailsResponseListener() {
+		mActivity.mBillingManager.queryProductDetailsAsync(productList, new ProductDetailsResponseListener() {
 			@Override
 			public void onProductDetailsResponse(BillingResult result, List<ProductDetails> skuDetailsList) {
 				// This logs before the null check below, so a null list from the billing library
