@@ -314,9 +314,7 @@ public class Connector implements BillingManager.BillingUpdatesListener {
 	}
 	public static void AdvertisingIdGetRet(){
 		Log.d("Unity", "AdvertisingIdGetRet: " + "FindSuccess");
-		// This compares references with !=, not string contents, so it only skips the exact ""
-		// literal instance; an equal string built at runtime is still sent.
-		if(mActivity.AID != ""){
+		if(!"".equals(mActivity.AID)){
 			UnityPlayer.UnitySendMessage("GameManager", "AdvertisingId", mActivity.AID);
 		}
 	}

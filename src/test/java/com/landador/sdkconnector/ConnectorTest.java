@@ -30,6 +30,9 @@ public class ConnectorTest {
 	@Test
 	public void start() throws Exception {
 		assertTrue(awaitAdvertisingId().contains("GameManager.AdvertisingId: " + activity.AID + "\n") && !activity.AID.isEmpty());
+		activity.AID = new String();
+		Connector.AdvertisingIdGetRet();
+		assertEquals(2, log("UnityPlayer").split("AdvertisingId").length);
 		assertTrue(Connector.IsBillilingConected() && log("Unity").contains("onConversionDataFail"));
 	}
 
