@@ -139,7 +139,7 @@ public class Connector implements BillingManager.BillingUpdatesListener {
 	}
 
 	public static void OnExit() {
-		GameSdk.getInstance().Exist();
+		GameSdk.getInstance().Exit();
 	}
 
 

@@ -30,7 +30,7 @@ public class GameSdk {
 		thinkingAnalyticsSDK = ThinkingAnalyticsSDK.sharedInstance(activity, ThinkingAppId, ThinkingServerUrl);
 	}
 
-	public void Exist() {
+	public void Exit() {
 		Connector.mActivity.finish();
 		Process.killProcess(Process.myPid());
 	}
