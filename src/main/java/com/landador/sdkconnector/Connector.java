@@ -303,13 +303,13 @@ public class Connector implements BillingManager.BillingUpdatesListener {
 	public void onPurchasesUpdated(List<Purchase> purchases) {
 		// The first pass logs only product ids; the second forwards each purchase's original JSON
 		// to Unity in list order.
-		for (Purchase mPurchase : purchases){
-			Log.d("Unity", "onPurchasesParam: " + mPurchase.getProducts());
+		for (Purchase purchase : purchases){
+			Log.d("Unity", "onPurchasesParam: " + purchase.getProducts());
 		}
-		for (Purchase mPurchase : purchases) {
-			Log.d("Unity", "onPurchasesUpdated: " + mPurchase.toString());
-			Log.d("Unity", "onPurchasesUpdated:getOriginalJson: " + mPurchase.getOriginalJson());
-			UnityPlayer.UnitySendMessage("GameManager", "CallClientPaySuccess", mPurchase.getOriginalJson());
+		for (Purchase purchase : purchases) {
+			Log.d("Unity", "onPurchasesUpdated: " + purchase.toString());
+			Log.d("Unity", "onPurchasesUpdated:getOriginalJson: " + purchase.getOriginalJson());
+			UnityPlayer.UnitySendMessage("GameManager", "CallClientPaySuccess", purchase.getOriginalJson());
 		}
 	}
 	public static void AdvertisingIdGetRet(){
